@@ -19,7 +19,7 @@ final class PlayActivityHandler extends Handler {
 		// Only what 10001 is acted on; other messages are ignored.
 		switch (message.what) {
 		case 10001:
-			PlayActivity.access$1100(playactivity);
+			PlayActivity.playSoundAndAnimation(playactivity);
 			break;
 		}
 	}
