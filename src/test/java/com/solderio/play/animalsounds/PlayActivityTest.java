@@ -30,28 +30,32 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
-	private PlayActivity lastOpened;
 	private long lastOpenedAt;
 
-	/** Lets the last screen's timer fire here, while the screen is still held, not in a later test. */
+	/**
+	 * Lets the last timer fire here, while ConfirmActivity.activities still holds its screen, not in
+	 * a later test.
+	 */
 	@After
 	public void reset() throws Exception {
-		Thread.sleep(Math.max(0, lastOpenedAt + 1700 - System.currentTimeMillis()));
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForSound();
 		ShadowMediaPlayer.resetStaticState();
 		ConfirmActivity.activities.clear();
 	}
 
 	private PlayActivity open(int id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("name", id);
-		lastOpened = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+		PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
 		lastOpenedAt = System.currentTimeMillis();
-		return lastOpened;
+		return play;
 	}
 
-	/** Waits out the 1.5 s timer, which runs on a real thread, and lets the main looper handle its message. */
-	private static void waitForSound() throws InterruptedException {
-		Thread.sleep(1700);
+	/**
+	 * Waits out the last screen's 1.5 s timer, which runs on a real thread, and lets the main looper
+	 * handle its message.
+	 */
+	private void waitForSound() throws InterruptedException {
+		Thread.sleep(Math.max(0, lastOpenedAt + 1700 - System.currentTimeMillis()));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
