@@ -64,12 +64,8 @@ public class GridScreensTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static Intent nextBrowserIntent() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
-	public void launcherOpensAnimalMainWithFarmGridAndFlippingImages() throws Exception {
+	public void launcherOpensAnimalMainWithFarmGridAndFlippingImages() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.solderio.play.animalsounds");
 		assertEquals(AnimalMain.class.getName(), launch.getComponent().getClassName());
@@ -119,7 +115,7 @@ public class GridScreensTest {
 		for (int i = 0; i < LEFTWARD.length; i++) {
 			Activity screen = open(LEFTWARD[i]);
 			screen.findViewById(FLIPPERS[i]).performClick();
-			Intent browser = nextBrowserIntent();
+			Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, browser.getAction());
 			assertEquals(LEFTWARD[i] == VehicleAll.class ? "http://store.example" : "http://shop.example",
 					browser.getDataString());
