@@ -233,4 +233,10 @@ public class AnimalMain extends Activity
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+	}
 }

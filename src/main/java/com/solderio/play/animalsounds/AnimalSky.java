@@ -227,4 +227,10 @@ public class AnimalSky extends Activity
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+	}
 }

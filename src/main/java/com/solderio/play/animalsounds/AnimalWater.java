@@ -222,4 +222,10 @@ public class AnimalWater extends Activity
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+	}
 }

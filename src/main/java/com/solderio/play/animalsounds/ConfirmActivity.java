@@ -78,4 +78,10 @@ public class ConfirmActivity extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activities.remove(this);
+	}
 }

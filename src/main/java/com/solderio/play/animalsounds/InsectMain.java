@@ -228,4 +228,10 @@ public class InsectMain extends Activity
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+	}
 }

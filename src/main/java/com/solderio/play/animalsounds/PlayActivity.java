@@ -35,6 +35,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 	MediaPlayer mediaPlayer;
 	Bitmap bitmap;
 	Handler handler;
+	Timer timer;
 	float minScale;
 	DisplayMetrics metrics;
 	/**
@@ -423,13 +424,15 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 		
 	    // The Timer thread fires after 1500 ms, and the task only posts to handler rather than
 	    // touching views.
-	    Timer timer = new Timer();
+	    timer = new Timer();
 	    timer.schedule(new DelayedMessageTask(this), 1500); 
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+		timer.cancel();
 		if (mediaPlayer != null) {
 		    Log.v("play", "stop:" + mediaPlayer);
 		    mediaPlayer.stop();
@@ -510,8 +513,8 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 			break;
 		}
 		
-		imageView.setImageMatrix(matrix);
 		limitZoom();
+		imageView.setImageMatrix(matrix);
 		
 		// Returning true keeps the rest of the gesture coming to this listener.
 		return true;

@@ -214,4 +214,10 @@ public class VehicleAll extends Activity implements GestureDetector.OnGestureLis
 	    }  
 	    return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ConfirmActivity.activities.remove(this);
+	}
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
@@ -146,9 +147,12 @@ public class PlayActivityTest {
 		pinch(play, 100, 4000);
 		assertEquals(2 * fit, scale(play.imageView.getImageMatrix()), 0.001f);
 
+		// While the finger is still down, the picture moves sideways but stays centred vertically.
 		touch(play, MotionEvent.ACTION_DOWN, 100, 200);
-		touch(play, MotionEvent.ACTION_MOVE, 130, 200);
-		touch(play, MotionEvent.ACTION_UP, 130, 200);
+		touch(play, MotionEvent.ACTION_MOVE, 130, 260);
+		assertEquals(-70, shownPicture(play).left, 0.5f);
+		assertEquals(play.metrics.heightPixels / 2f, shownPicture(play).centerY(), 0.5f);
+		touch(play, MotionEvent.ACTION_UP, 130, 260);
 		assertEquals(-70, shownPicture(play).left, 0.5f);
 
 		pinch(play, 200, 20);
@@ -156,9 +160,17 @@ public class PlayActivityTest {
 	}
 
 	@Test
-	public void backClosesThePlayScreen() {
-		PlayActivity play = open(1001);
+	public void backClosesThePlayScreenBeforeItsSoundAndForgetsIt() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
+		ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class).setup();
+		lastOpenedAt = System.currentTimeMillis();
+		PlayActivity play = screen.get();
 		play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(play.isFinishing());
+
+		screen.pause().stop().destroy();
+		assertFalse(ConfirmActivity.activities.contains(play));
+		waitForSound();
+		assertNull(play.mediaPlayer);
 	}
 }
