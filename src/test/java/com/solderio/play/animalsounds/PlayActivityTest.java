@@ -43,11 +43,15 @@ public class PlayActivityTest {
 		ConfirmActivity.activities.clear();
 	}
 
-	private PlayActivity open(int id) {
+	private ActivityController<PlayActivity> start(int id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("name", id);
-		PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+		ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
 		lastOpenedAt = System.currentTimeMillis();
-		return play;
+		return screen;
+	}
+
+	private PlayActivity open(int id) {
+		return start(id).get();
 	}
 
 	/**
@@ -162,8 +166,7 @@ public class PlayActivityTest {
 	@Test
 	public void backClosesThePlayScreenBeforeItsSoundAndForgetsIt() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
-		ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class).setup();
-		lastOpenedAt = System.currentTimeMillis();
+		ActivityController<PlayActivity> screen = start(1001);
 		PlayActivity play = screen.get();
 		play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(play.isFinishing());
