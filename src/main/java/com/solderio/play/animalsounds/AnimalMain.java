@@ -143,7 +143,7 @@ public class AnimalMain extends Activity
 		items.add(item112);
 
 		itemClickListener = new AnimalMainItemListener(this);
-		gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) this);
+		gestureDetector = new GestureDetector(this);
 
 		gridView = (GridView) findViewById(R.id.gridMainPageGridView);
 		// The detector gets its events from the grid's touch listener, so flings that start on the

@@ -143,7 +143,7 @@ public class AnimalSky extends Activity
 		items.add(item112);
 
 		itemClickListener = new AnimalSkyItemListener(this);
-		gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) this);
+		gestureDetector = new GestureDetector(this);
 
 		gridView = (GridView) findViewById(R.id.gridMainPageGridView);
 		// The grid's touch listener feeds the detector, so flings starting on the grid reach

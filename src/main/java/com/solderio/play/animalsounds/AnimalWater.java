@@ -144,7 +144,7 @@ public class AnimalWater extends Activity
 		items.add(item112);
 
 		itemClickListener = new AnimalWaterItemListener(this);
-		gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) this);
+		gestureDetector = new GestureDetector(this);
 
 		gridView = (GridView) findViewById(R.id.gridMainPageGridView);
 		// The detector is fed from the grid's touch listener, so flings over the grid are caught.

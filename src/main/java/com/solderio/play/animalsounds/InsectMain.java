@@ -144,7 +144,7 @@ public class InsectMain extends Activity
 		items.add(item112);
 
 		itemClickListener = new InsectItemListener(this);
-		gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) this);
+		gestureDetector = new GestureDetector(this);
 
 		gridView = (GridView) findViewById(R.id.gridMainPageGridView);
 		// The grid's touch listener feeds the detector, so flings starting on the grid are
