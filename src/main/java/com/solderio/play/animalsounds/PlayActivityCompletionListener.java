@@ -2,7 +2,7 @@ package com.solderio.play.animalsounds;
 
 import android.media.MediaPlayer;
 
-final class PlayActivityCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
+final class PlayActivityCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final PlayActivity activity;
 

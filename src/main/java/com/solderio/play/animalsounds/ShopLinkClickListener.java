@@ -2,7 +2,7 @@ package com.solderio.play.animalsounds;
 
 import android.view.View;
 
-final class ShopLinkClickListener implements android.view.View.OnClickListener {
+final class ShopLinkClickListener implements View.OnClickListener {
 
     final VehicleAll vehicleAll;
 

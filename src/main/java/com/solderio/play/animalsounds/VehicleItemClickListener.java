@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class VehicleItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class VehicleItemClickListener implements AdapterView.OnItemClickListener {
 
     final VehicleAll vehicleAll;
 
@@ -18,13 +18,12 @@ final class VehicleItemClickListener implements android.widget.AdapterView.OnIte
     {
         // The clicked position indexes vehicles directly, so that list must keep the adapter's
         // order.
-        int k = ((ItemInfo) vehicleAll.vehicles.get(i)).id;
+        int id = ((ItemInfo) vehicleAll.vehicles.get(i)).id;
         Intent gotoPlay = new Intent();
-        gotoPlay.putExtra("name", k);
-        gotoPlay.setClass(vehicleAll, com.solderio.play.animalsounds.PlayActivity.class);
-        // NEW_TASK | CLEAR_TOP (0x10000000 | 0x04000000): activities above an existing
-        // PlayActivity are cleared.
-        gotoPlay.setFlags(0x14000000);
+        gotoPlay.putExtra("name", id);
+        gotoPlay.setClass(vehicleAll, PlayActivity.class);
+        // CLEAR_TOP clears the activities above an existing PlayActivity.
+        gotoPlay.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         vehicleAll.startActivity(gotoPlay);
         vehicleAll.overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
     }
