@@ -55,11 +55,9 @@ public class ConfirmActivity extends Activity {
 		enterImage = (ImageView) findViewById(R.id.main_enter_image);
 		appContext = getApplicationContext();
 
-		final Context url = this.getApplicationContext();
-
 		activities.add(this);
-		cancelImage.setOnClickListener(new ConfirmActionListener(this, url));
-		enterImage.setOnClickListener(new ConfirmContextLinkListener(this, url));
+		cancelImage.setOnClickListener(new ConfirmActionListener(this, appContext));
+		enterImage.setOnClickListener(new ConfirmContextLinkListener(this, appContext));
 		largeImage = (ImageView) findViewById(R.id.large_image);
 
 		largeBitmap = BitmapFactory.decodeResource(getResources(),

@@ -45,8 +45,7 @@ public final class GridItemAdapter extends BaseAdapter {
      */
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-    	GridItemHolder holder;
-    	holder = new GridItemHolder(this);
+    	GridItemHolder holder = new GridItemHolder(this);
     	view = inflater.inflate(R.layout.grid_item, viewgroup, false);
     	holder.icon = (ImageView) view.findViewById(R.id.gridViewMainBackground);
     	holder.icon.setBackgroundResource(((ItemInfo)items.get(i)).iconRes);

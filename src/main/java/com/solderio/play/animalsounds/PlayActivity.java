@@ -69,11 +69,10 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 	}
 	// Plays the sound and, if one is set, restarts the frame animation
 	static void playSoundAndAnimation(PlayActivity activity) {
-		int soundRes = activity.soundRes;
 		try {
 			// If create or start throws, the player is stopped, released and nulled below, so
 			// onDestroy skips it.
-			activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), soundRes);
+			activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), activity.soundRes);
 			activity.mediaPlayer.setOnCompletionListener(activity.completionListener);
 			Log.v("play", "play:" + activity.mediaPlayer);
 			activity.mediaPlayer.start();
@@ -146,8 +145,8 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 		Intent intent = getIntent();
 		// Without the extra, 1001 is used. The thousands digit groups the ids, and only the 1xxx
 		// group sets animRes.
-		int name = intent.getIntExtra("name", 1001);
-		switch(name) {
+		int id = intent.getIntExtra("name", 1001);
+		switch(id) {
 		case 1001:
 			iconRes = R.drawable.l_horse;
 			soundRes = R.raw.horse;
