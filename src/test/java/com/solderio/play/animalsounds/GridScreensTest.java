@@ -45,7 +45,7 @@ public class GridScreensTest {
 		return Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
 	}
 
-	private static long[] gridIds(Activity activity) {
+	static long[] gridIds(Activity activity) {
 		GridView grid = (GridView) activity.findViewById(R.id.gridMainPageGridView);
 		long[] ids = new long[grid.getCount()];
 		for (int i = 0; i < ids.length; i++) {

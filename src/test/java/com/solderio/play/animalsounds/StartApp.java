@@ -32,8 +32,8 @@ public class StartApp {
 
 		GridView grid = (GridView) activity.findViewById(R.id.gridMainPageGridView);
 		StringBuilder ids = new StringBuilder();
-		for (int i = 0; i < grid.getCount(); i++) {
-			ids.append(' ').append(grid.getItemIdAtPosition(i));
+		for (long id : GridScreensTest.gridIds(activity)) {
+			ids.append(' ').append(id);
 		}
 		System.out.println("Showing: " + activity.getLocalClassName());
 		System.out.println("Grid cells: " + grid.getCount());
